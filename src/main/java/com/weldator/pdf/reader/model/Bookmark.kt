@@ -1,0 +1,10 @@
+package com.weldator.pdf.reader.model
+
+/**
+ * Equality and hashing use all three fields, so mutating one changes the hash.
+ */
+data class Bookmark(
+    var page: Int,
+    var timeSave: Long,
+    var des: String
+)
