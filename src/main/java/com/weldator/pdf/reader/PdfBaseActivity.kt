@@ -50,9 +50,9 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
 
     override fun showDialogConfirm(title: String, message: String, onConfirm: () -> Unit) {
         AlertDialog.ExtendBuilder(this)
-            .setCanOnTouchOutside_2(false)
-            .setTitle_2(title)
-            .setMessage_2(message)
+            .setCanOnTouchOutside(false)
+            .setTitle(title)
+            .setMessage(message)
             .onSetPositiveButton(resources.getString(R.string.delete)) { _, _ ->
                 onConfirm.invoke()
             }
@@ -93,7 +93,7 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
     override fun showRenameFile(fileName: String, complete: (String) -> Unit) {
         InputNameDialog.ExtendBuilder(this)
             .setFileName(fileName)
-            .setTitle_2(resources.getString(R.string.rename))
+            .setTitle(resources.getString(R.string.rename))
             .onSetPositiveButton(resources.getString(R.string.save)) { _, data ->
                 data["input_name"]?.let {
                     // The "input_name" value must be a String. If that key is absent, complete is

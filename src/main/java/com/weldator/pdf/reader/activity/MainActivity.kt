@@ -77,16 +77,16 @@ class MainActivity : PdfBaseActivity<ActivityMainBinding>(), NavigationBarView.O
 
         // An empty string means nothing is pending. After a file is opened the value is reset to
         // empty, so a repeated delivery does not open it again.
-        toolViewModel.openFile.observeForever {
+        toolViewModel.openFile.observe(this) {
             if (it.isNotEmpty()) {
                 openFile(viewModel.getFileModelByPath(it))
                 toolViewModel.openFile.postValue("")
             }
         }
 
-        toolViewModel.pdfCreated.observeForever {
+        toolViewModel.pdfCreated.observe(this) {
             lifecycleScope.launch {
-                if (it.isNullOrEmpty()) {
+                if (!it.isNullOrEmpty()) {
                     viewModel.migrateFileData()
                     toolViewModel.pdfCreated.postValue(null)
 

@@ -161,8 +161,8 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
                                 val bookmarkTitle = data["input_name"] as String
                                 val newBookmark = Bookmark(
                                     page = currentPage,
-                                    createdTime = System.currentTimeMillis(),
-                                    title = bookmarkTitle
+                                    timeSave = System.currentTimeMillis(),
+                                    des = bookmarkTitle
                                 )
 
                                 // add to current file

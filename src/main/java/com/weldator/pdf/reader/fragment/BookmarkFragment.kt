@@ -53,7 +53,7 @@ class BookmarkFragment : PdfBaseFragment<FragmentFileBinding>() {
         lifecycleScope.launch {
             val model = viewModel.getFileModelByPath(path)
             // The whole list is replaced, so the adapter is told to redraw everything.
-            adapter.setList(model.bookmarks)
+            adapter.list = model.bookmarks
             adapter.notifyDataSetChanged()
         }
     }

@@ -63,9 +63,9 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
         adapter = FileItemAdapter(
             context = requireContext(),
             list = arrayListOf(),
-            onClickItemListener = this::onItemClick,
-            onClickFMarkListener = this::onFavoriteItemClick,
-            onClickFuncListener = this::onSelectedFunc
+            onClickListener = this::onItemClick,
+            onFavoriteClickListener = this::onFavoriteItemClick,
+            onSelectedFuncListener = this::onSelectedFunc
         )
         binding.rcvFiles.adapter = adapter
         val layoutColumns = PreferencesUtils.getInteger("layout_column", 1)
@@ -126,7 +126,7 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
                 }
             }
         }
-        viewModel.getLayoutColumnsLiveData().observe(this) {
+        viewModel.layoutColumnsLiveData.observe(this) {
             // Item type 1 is used for grids (more than one column) and 0 for the single-column
             // list, matching initView.
             adapter.itemType = if (it > 1) 1 else 0
@@ -219,7 +219,7 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
      */
     internal fun onItemClick(file: FileModel) {
         InterstitialUtils.getInstance()
-            .setLoadAdCallback(object : LoadAdCallback {
+            .setLoadAdCallback(object : LoadAdCallback() {
                 override fun onError() {
                     LogUtils.logString(InterstitialUtils::class.java, "New onError")
                     EzAdControl.getInstance(getLifecycleActivity()).setShowAdCallback(object :
@@ -296,7 +296,7 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
 
                     else -> false
                 }
-                viewModel.getOpenBrowserExpend().postValue(isOnTopList)
+                viewModel.openBrowserExpend.postValue(isOnTopList)
             }
         })
     }

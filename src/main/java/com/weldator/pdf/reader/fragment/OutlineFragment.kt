@@ -10,6 +10,7 @@ import com.weldator.pdf.reader.PdfBaseFragment
 import com.weldator.pdf.reader.adapter.OutlineAdapter
 import com.weldator.pdf.reader.databinding.FragmentFileBinding
 import com.weldator.pdf.reader.viewmodel.MainViewModel
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import java.io.File
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ class OutlineFragment : PdfBaseFragment<FragmentFileBinding>() {
                 Uri.fromFile(File(path)),
                 "r"),password)
             val list = pdfiumCore.getTableOfContents(pdf)
-            adapter.setList(list)
+            adapter.list = flatten(list)
             adapter.notifyDataSetChanged()
             Log.e("Contents",list.toString())
         }
@@ -68,6 +69,10 @@ class OutlineFragment : PdfBaseFragment<FragmentFileBinding>() {
     override fun initListener() {
 
     }
+
+    /** Each entry followed by its nested entries, so the list shows the whole outline. */
+    private fun flatten(list: List<PdfDocument.Bookmark>): List<PdfDocument.Bookmark> =
+        list.flatMap { listOf(it) + flatten(it.children) }
 
     companion object {
         private const val FILE_PATH = "file_path"

@@ -1,5 +1,7 @@
 package com.weldator.pdf.reader.model
 
+import java.io.Serializable
+
 /**
  * Equality and hashing use all three fields, so mutating one changes the hash.
  */
@@ -7,4 +9,4 @@ data class Bookmark(
     var page: Int,
     var timeSave: Long,
     var des: String
-)
+) : Serializable

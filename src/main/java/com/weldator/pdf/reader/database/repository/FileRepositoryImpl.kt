@@ -84,6 +84,7 @@ class FileRepositoryImpl(private var fileDatabase: FileDatabase) : FileRepositor
                 file.timeRecent = it.timeRecent
                 file.isFavorite = it.isFavorite
                 file.bookmarks = it.bookmarks
+                file.lastPage = it.lastPage
             }
 
             // Device files with no stored match are kept unchanged.
