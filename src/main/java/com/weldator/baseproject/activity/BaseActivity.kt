@@ -46,7 +46,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     /** All-files access from Android 11 on, the write permission before it. */
     fun isAcceptManagerStorage(): Boolean =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
         else isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** Asks for storage access (the all-files access screen from Android 11 on). */

@@ -13,7 +13,7 @@ class EzAdControl private constructor() {
     private var showAdCallback: ShowAdCallback? = null
 
     fun setLoadAdCallback(callback: LoadAdCallback): EzAdControl {
-        mainHandler.post { callback.onError() }
+        post { callback.onError() }
         return this
     }
 
@@ -27,12 +27,12 @@ class EzAdControl private constructor() {
     fun showAds() {
         showAdCallback?.let { callback ->
             showAdCallback = null
-            mainHandler.post { callback.onDisplayFaild() }
+            post { callback.onDisplayFaild() }
         }
     }
 
     companion object {
-        internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+        internal fun post(action: () -> Unit) = Handler(Looper.getMainLooper()).post(action)
         private val instance = EzAdControl()
 
         @JvmStatic

@@ -19,7 +19,7 @@ class InterstitialUtils private constructor() {
     fun loadAndShowAds() {
         loadAdCallback?.let { callback ->
             loadAdCallback = null
-            EzAdControl.mainHandler.post { callback.onError() }
+            EzAdControl.post { callback.onError() }
         }
     }
 
