@@ -13,12 +13,19 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.weldator.pdf.reader.activity.MainActivity
+import com.weldator.pdf.reader.activity.SplashActivity
+import com.weldator.pdf.reader.viewmodel.MainViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Runs the app under Robolectric; each test gets a new Application, so Koin stops after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +48,7 @@ abstract class AppTest {
     protected fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -73,4 +80,32 @@ abstract class AppTest {
     }
 
     protected fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    protected val viewModel: MainViewModel get() = GlobalContext.get().get()
+
+    /** Through the splash screen (which scans the storage) to the visible main screen. */
+    protected fun startMain(): MainActivity {
+        grantStorage()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the main screen") { splash.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().visible().get()
+    }
+
+    /** The list of the main screen's tab: 0 device, 1 recent, 2 favorite. */
+    protected fun tabList(main: MainActivity, tab: Int): RecyclerView =
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:$tab")!!
+            .requireView().findViewById(R.id.rcv_files)
+
+    /** The row of the list showing the file with that name. */
+    protected fun row(list: RecyclerView, name: String): View {
+        titles(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_title).text == name }
+    }
+
+    protected fun <T : Activity> startFrom(activity: Activity, type: Class<T>): T {
+        val intent = nextStarted(activity)
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
 }
