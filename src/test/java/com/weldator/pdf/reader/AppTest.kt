@@ -14,6 +14,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import com.weldator.pdf.reader.activity.MainActivity
+import com.weldator.pdf.reader.database.FileDatabase
 import com.weldator.pdf.reader.activity.SplashActivity
 import com.weldator.pdf.reader.viewmodel.MainViewModel
 import org.junit.After
@@ -35,6 +36,7 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        GlobalContext.getOrNull()?.get<FileDatabase>()?.close()
         stopKoin()
     }
 

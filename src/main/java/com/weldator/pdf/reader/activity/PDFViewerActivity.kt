@@ -143,6 +143,7 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
 
                         // delete bookmark
                         it.bookmarks.remove(bookmark)
+                        viewModel.updateFile(it)
 
                         // show toast
                         toast(resources.getString(R.string.remove_bookmark))
