@@ -66,9 +66,11 @@ class PdfiumCore(context: Context) {
         doc.renderer.renderPageToGraphics(pageIndex, Paint(), canvas, sizeX / width, sizeY / height)
     }
 
-    fun closeDocument(doc: PdfDocument) = synchronized(lock) {
-        doc.document.close()
-        doc.fileDescriptor?.close()
+    fun closeDocument(doc: PdfDocument) {
+        synchronized(lock) {
+            doc.document.close()
+            doc.fileDescriptor?.close()
+        }
     }
 
     fun getDocumentMeta(doc: PdfDocument) = PdfDocument.Meta()
