@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 /** Runs the app under Robolectric; each test gets a new Application, so Koin stops after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,9 @@ abstract class AppTest {
     fun stopApp() {
         GlobalContext.getOrNull()?.get<FileDatabase>()?.close()
         stopKoin()
+        Locale.setDefault(Locale.US)
+        // FileProvider keeps its roots in a static cache, and each test has new storage folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     protected fun storage(): File = Environment.getExternalStorageDirectory().apply { mkdirs() }
