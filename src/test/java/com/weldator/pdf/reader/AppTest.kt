@@ -74,11 +74,11 @@ abstract class AppTest {
         return file
     }
 
-    protected fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    protected fun descendants(view: View): Sequence<View> = sequenceOf(view) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { descendants(group.getChildAt(it)) } } ?: emptySequence())
+
+    protected fun texts(view: View): List<String> =
+        descendants(view).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     protected fun titles(list: RecyclerView): List<String> {
         list.measure(0, 0)

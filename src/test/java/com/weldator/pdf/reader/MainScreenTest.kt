@@ -68,7 +68,7 @@ class MainScreenTest : AppTest() {
         val device = tabList(main, 0)
         waitForTitles(device, listOf("a", "b"))
         val date = row(device, "a").findViewById<TextView>(R.id.tv_create_date).text.toString()
-        assertTrue(date, date.matches(Regex("\\d+ B \\| \\w+ \\d\\d, \\d{4}")))
+        assertTrue(date, date.matches(Regex("\\d[\\d.]* (B|KB) \\| \\w{3} \\d\\d, \\d{4}")))
         viewModel.reactFavorite(viewModel.getFileModelByPath(a.path))
 
         b.delete()
@@ -93,10 +93,7 @@ class MainScreenTest : AppTest() {
         menu(main, R.id.action_search)
         val searchView = main.findViewById<MaterialSearchView>(R.id.search_view)
         assertEquals(View.VISIBLE, searchView.visibility)
-        val input = generateSequence(listOf<View>(searchView)) { views ->
-            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<EditText>().first()
+        val input = descendants(searchView).filterIsInstance<EditText>().first()
         input.setText("port")
         waitForTitles(device, listOf("report"))
         val close = (input.parent as android.view.ViewGroup).getChildAt(1)

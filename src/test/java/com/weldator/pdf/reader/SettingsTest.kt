@@ -103,10 +103,7 @@ class SettingsTest : AppTest() {
             main.onBackPressed()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             if (stars > 0) {
-                generateSequence(listOf<View>(dialog.window!!.decorView)) { views ->
-                    views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
-                        .takeIf { it.isNotEmpty() }
-                }.flatten().filterIsInstance<RatingBar>().first().rating = stars
+                descendants(dialog.window!!.decorView).filterIsInstance<RatingBar>().first().rating = stars
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             } else {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
