@@ -81,9 +81,15 @@ abstract class AppTest {
         descendants(view).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     protected fun titles(list: RecyclerView): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
+        layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+    }
+
+    /** Lays the list out at its own width and tall enough for every row. */
+    protected fun layOut(list: RecyclerView) {
+        val width = list.width.takeIf { it > 0 } ?: 1080
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(list.left, list.top, list.left + width, list.top + list.measuredHeight.coerceAtLeast(5000))
     }
 
     protected fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity

@@ -37,8 +37,7 @@ class SettingsTest : AppTest() {
 
     private fun preferenceRow(activity: SettingActivity, title: String): View {
         val list = (activity.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat).listView
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
+        layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(android.R.id.title)?.text == title }
     }

@@ -157,8 +157,7 @@ class ToolsTest : AppTest() {
         pick(tool, "application/pdf", source)
         val pages = tool.findViewById<RecyclerView>(com.ellaren.pdftoolmodule.R.id.rcv_page)
         waitFor("the pages") { pages.adapter?.itemCount == 3 }
-        pages.measure(0, 0)
-        pages.layout(0, 0, 1080, 5000)
+        layOut(pages)
         pages.getChildAt(2).performClick()
         pages.getChildAt(0).performClick()
         assertEquals(listOf(300f, 320f), done(tool))
