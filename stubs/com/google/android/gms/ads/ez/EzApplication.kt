@@ -6,17 +6,13 @@ import android.app.Application
 
 open class EzApplication : Application() {
 
-    private var skipNextAds = false
-
     override fun onCreate() {
         super.onCreate()
         instance = this
     }
 
-    /** The next ad would be skipped; this stand-in never shows one. */
-    fun setSkipNextAds() {
-        skipNextAds = true
-    }
+    /** Would skip the next ad; this stand-in never shows one. */
+    fun setSkipNextAds() {}
 
     companion object {
         private lateinit var instance: EzApplication
