@@ -35,12 +35,8 @@ class AddImageActivity : ToolBaseActivity<ActivityAddImageBinding>() {
         }
     }
 
-    private fun lastModified(uri: Uri): Long = if (uri.scheme == "file") File(uri.path.orEmpty()).lastModified() else try {
-        contentResolver.query(uri, arrayOf(DocumentsContract.Document.COLUMN_LAST_MODIFIED), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getLong(0) else null }
-    } catch (e: Exception) {
-        null
-    } ?: 0L
+    private fun lastModified(uri: Uri): Long = if (uri.scheme == "file") File(uri.path.orEmpty()).lastModified()
+    else queryColumn(uri, DocumentsContract.Document.COLUMN_LAST_MODIFIED) { it.getLong(0) } ?: 0L
 
     override fun onDone() {
         val source = pdf

@@ -2,6 +2,7 @@ package com.ellaren.pdftoolmodule.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -78,13 +79,17 @@ abstract class ToolBaseActivity<B : ViewBinding> : BaseActivity<B>() {
         Glide.with(view).load(uri).into(view.findViewById<ImageView>(R.id.iv_photo))
     }
 
-    protected fun displayName(uri: Uri): String = try {
-        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
+    /** One column of the uri's first row, or null where the provider has none. */
+    protected fun <T> queryColumn(uri: Uri, column: String, read: (Cursor) -> T): T? = try {
+        contentResolver.query(uri, arrayOf(column), null, null, null)?.use {
+            if (it.moveToFirst()) read(it) else null
         }
     } catch (e: Exception) {
         null
-    } ?: uri.lastPathSegment.orEmpty().substringAfterLast('/')
+    }
+
+    protected fun displayName(uri: Uri): String = queryColumn(uri, OpenableColumns.DISPLAY_NAME) { it.getString(0) }
+        ?: uri.lastPathSegment.orEmpty().substringAfterLast('/')
 
     /** Opens a PDF; a password-protected one throws InvalidPasswordException. */
     protected fun openPdf(uri: Uri): PDDocument =

@@ -105,9 +105,11 @@ abstract class AppTest {
     }
 
     /** The list of the main screen's tab: 0 device, 1 recent, 2 favorite. */
-    protected fun tabList(main: MainActivity, tab: Int): RecyclerView =
-        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:$tab")!!
-            .requireView().findViewById(R.id.rcv_files)
+    protected fun tabList(main: MainActivity, tab: Int): RecyclerView = tabView(main, tab).findViewById(R.id.rcv_files)
+
+    /** The view of the main screen's tab: 0 device, 1 recent, 2 favorite, 3 tools. */
+    protected fun tabView(main: MainActivity, tab: Int): View =
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:$tab")!!.requireView()
 
     /** The row of the list showing the file with that name. */
     protected fun row(list: RecyclerView, name: String): View {

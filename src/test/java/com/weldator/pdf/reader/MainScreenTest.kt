@@ -78,8 +78,7 @@ class MainScreenTest : AppTest() {
 
         a.delete()
         runBlocking { viewModel.migrateFileData() }
-        val noFile = main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:0")!!
-            .requireView().findViewById<View>(R.id.no_file)
+        val noFile = tabView(main, 0).findViewById<View>(R.id.no_file)
         waitFor("the no-file view") { noFile.visibility == View.VISIBLE }
     }
 

@@ -86,8 +86,7 @@ class ToolsTest : AppTest() {
         val b = pdf("b", 400)
         val main = startMain()
         waitFor("the device list") { titles(tabList(main, 0)) == listOf("a", "b") }
-        val list = main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:3")!!
-            .requireView().findViewById<RecyclerView>(com.ellaren.pdftoolmodule.R.id.rcv_function)
+        val list = tabView(main, 3).findViewById<RecyclerView>(com.ellaren.pdftoolmodule.R.id.rcv_function)
         assertEquals(listOf("Merge PDF", "Image to PDF", "Add image", "Extract pages"), titles(list))
         row(list, "Merge PDF").performClick()
         val merge = startFrom(main, MergeFileActivity::class.java)
