@@ -133,7 +133,7 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
     }
 
     override fun downloadMoreApp() {
-        startActivity(Intent(Intent.ACTION_VIEW))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_link))))
     }
 
     override fun shareApp() {

@@ -128,6 +128,8 @@ class SettingsTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=com.weldator.pdf.reader"))
         menu.performIdentifierAction(R.id.more_app, 0)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        val more = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, more.action)
+        assertEquals("https://play.google.com/store/apps/developer?id=Weldator", more.dataString)
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.barteksc.pdfviewer.PDFView
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination
@@ -179,6 +180,17 @@ class ViewerTest : AppTest() {
         val empty = startFrom(plain, TableContentsActivity::class.java)
         val contents = empty.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.rcv_files)
         waitFor("the empty outline") { contents.adapter?.itemCount == 0 }
+
+        val shared = File(storage(), "book.pdf").copyTo(File(app.filesDir, "shared.pdf"))
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.files.provider", shared)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, uri).setClass(app, SplashActivity::class.java)).setup().get()
+        waitFor("the viewer to start") { shadowOf(splash).peekNextStartedActivity() != null }
+        val fromUri = startFrom(splash, PDFViewerActivity::class.java)
+        loaded(fromUri, 5)
+        menu(fromUri, R.id.table_of_contents)
+        val uriLists = startFrom(fromUri, TableContentsActivity::class.java).supportFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.rcv_files) }
+        waitFor("the outline of the uri") { titles(uriLists[0]) == listOf("Chapter 1", "Section 1.1", "Chapter 2") }
+        assertEquals(0, uriLists[1].adapter?.itemCount)
     }
 
     @Test
@@ -217,6 +229,11 @@ class ViewerTest : AppTest() {
         assertFalse(file.exists())
         assertEquals(app.getString(R.string.delete_successfully), ShadowToast.getTextOfLatestToast())
         waitFor("the row gone") { !isStored(file.path) }
+        controller.pause().stop().destroy()
+        // Room writes one at a time, so once a later write is stored, any write from closing the viewer is too
+        viewModel.updateFile(FileModel(makePdf(File(storage(), "later.pdf"))))
+        waitFor("the later write") { isStored(File(storage(), "later.pdf").path) }
+        assertFalse(isStored(file.path))
     }
 
     @Test

@@ -200,7 +200,7 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
 
             R.id.table_of_contents -> {
                 // This falls back to an empty path when neither a file nor a Uri is set.
-                val pdfPath = fileModel?.path ?: fileUri?.path ?: ""
+                val pdfPath = fileModel?.path ?: fileUri?.toString() ?: ""
                 TableContentsActivity.start(this, pdfPath, password)
             }
             R.id.delete -> {
@@ -211,6 +211,7 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
                 showDialogConfirm(title, message) {
                     fileModel?.let {
                         viewModel.deleteFile(it)
+                        fileModel = null
                     }
                     toast(resources.getString(R.string.delete_successfully))
                     finish()

@@ -54,10 +54,10 @@ class OutlineFragment : PdfBaseFragment<FragmentFileBinding>() {
         // lifecycleScope launches on the main dispatcher, so the Pdfium calls below run there.
         lifecycleScope.launch {
             val pdfiumCore = PdfiumCore(requireContext())
-            // The file is opened read-only through a content-resolver descriptor, with the same
-            // password passed to newDocument.
+            // The file, or the uri of a document opened from another app, is opened read-only
+            // through a content-resolver descriptor, with the same password passed to newDocument.
             val pdf = pdfiumCore.newDocument(requireActivity().contentResolver.openFileDescriptor(
-                Uri.fromFile(File(path)),
+                Uri.parse(path).takeIf { it.scheme != null } ?: Uri.fromFile(File(path)),
                 "r"),password)
             val list = pdfiumCore.getTableOfContents(pdf)
             adapter.list = flatten(list)
