@@ -55,6 +55,18 @@ class ViewerTest : AppTest() {
         return stored != null
     }
 
+    /** As another app opens it: a VIEW intent to the splash screen, which starts the viewer. */
+    private fun openFromAnotherApp(uri: Uri): PDFViewerActivity {
+        val intent = Intent(Intent.ACTION_VIEW, uri).setClass(app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        waitFor("the viewer to start") { shadowOf(splash).peekNextStartedActivity() != null }
+        return startFrom(splash, PDFViewerActivity::class.java)
+    }
+
+    /** The table of contents' lists: 0 contents, 1 bookmarks. */
+    private fun lists(table: TableContentsActivity) =
+        table.supportFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.rcv_files) }
+
     private fun pdfView(viewer: PDFViewerActivity) = viewer.findViewById<PDFView>(R.id.pdf_view)
 
     private fun loaded(viewer: PDFViewerActivity, pages: Int): PDFView {
@@ -89,10 +101,7 @@ class ViewerTest : AppTest() {
     @Test
     fun opensAUriThatIsNoStoredFile() {
         val file = makePdf(File(app.filesDir, "shared.pdf"), pages = 2)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, SplashActivity::class.java)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        waitFor("the viewer to start") { shadowOf(splash).peekNextStartedActivity() != null }
-        val viewer = startFrom(splash, PDFViewerActivity::class.java)
+        val viewer = openFromAnotherApp(Uri.fromFile(file))
         loaded(viewer, 2)
         assertEquals("shared", viewer.title)
     }
@@ -166,7 +175,7 @@ class ViewerTest : AppTest() {
 
         menu(viewer, R.id.table_of_contents)
         val table = startFrom(viewer, TableContentsActivity::class.java)
-        val lists = table.supportFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.rcv_files) }
+        val lists = lists(table)
         waitFor("the outline") { titles(lists[0]) == listOf("Chapter 1", "Section 1.1", "Chapter 2") }
         assertEquals(listOf("Contents", "Bookmark"), (0..1).map { table.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(it)!!.text })
         waitFor("the bookmarks") { titles(lists[1]) == listOf("Start") }
@@ -178,17 +187,15 @@ class ViewerTest : AppTest() {
         loaded(plain, 1)
         menu(plain, R.id.table_of_contents)
         val empty = startFrom(plain, TableContentsActivity::class.java)
-        val contents = empty.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.rcv_files)
+        val contents = lists(empty)[0]
         waitFor("the empty outline") { contents.adapter?.itemCount == 0 }
 
         val shared = File(storage(), "book.pdf").copyTo(File(app.filesDir, "shared.pdf"))
         val uri = FileProvider.getUriForFile(app, "${app.packageName}.files.provider", shared)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, uri).setClass(app, SplashActivity::class.java)).setup().get()
-        waitFor("the viewer to start") { shadowOf(splash).peekNextStartedActivity() != null }
-        val fromUri = startFrom(splash, PDFViewerActivity::class.java)
+        val fromUri = openFromAnotherApp(uri)
         loaded(fromUri, 5)
         menu(fromUri, R.id.table_of_contents)
-        val uriLists = startFrom(fromUri, TableContentsActivity::class.java).supportFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.rcv_files) }
+        val uriLists = lists(startFrom(fromUri, TableContentsActivity::class.java))
         waitFor("the outline of the uri") { titles(uriLists[0]) == listOf("Chapter 1", "Section 1.1", "Chapter 2") }
         assertEquals(0, uriLists[1].adapter?.itemCount)
     }
