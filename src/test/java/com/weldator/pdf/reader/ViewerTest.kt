@@ -16,6 +16,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDoc
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem
 import com.weldator.baseproject.utils.PreferencesUtils
 import com.weldator.pdf.reader.activity.MainActivity
+import com.weldator.pdf.reader.adapter.FileItemAdapter
 import com.weldator.pdf.reader.activity.PDFViewerActivity
 import com.weldator.pdf.reader.activity.SplashActivity
 import com.weldator.pdf.reader.activity.TableContentsActivity
@@ -262,7 +263,8 @@ class ViewerTest : AppTest() {
         pdfView.jumpTo(2)
         waitFor("page 3") { pdfView.currentPage == 2 }
         controller.pause().stop().destroy()
-        waitFor("the last page stored") { viewModel.getFileModelByPath(File(storage(), "doc.pdf").path).lastPage == 2 }
+        // The list opens the model it holds, which Room refreshes after the store
+        waitFor("the last page stored and listed") { (tabList(main, 0).adapter as FileItemAdapter).list.any { it.name == "doc" && it.lastPage == 2 } }
         val again = pdfView(openFromList("doc"))
         waitFor("the document at page 3") { again.pageCount == 4 && again.currentPage == 2 }
     }
