@@ -111,8 +111,7 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
             this.getSystemService(Context.PRINT_SERVICE) as PrintManager
         val jobName: String = getString(R.string.app_name) + " Document"
         try {
-            // The match is case-sensitive, so a path ending in ".PDF" is never printed.
-            if (fileModel.file.path.endsWith(".pdf")) {
+            if (fileModel.file.path.endsWith(".pdf", ignoreCase = true)) {
                 mPrintManager.print(
                     jobName,
                     PdfDocumentAdapter(this, fileModel.file),

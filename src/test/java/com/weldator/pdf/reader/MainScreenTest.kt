@@ -16,6 +16,8 @@ import com.weldator.baseproject.utils.PreferencesUtils
 import com.weldator.pdf.reader.activity.MainActivity
 import com.weldator.pdf.reader.activity.PDFViewerActivity
 import com.weldator.pdf.reader.activity.SplashActivity
+import com.weldator.pdf.reader.adapter.FileItemAdapter
+import com.weldator.pdf.reader.fragment.FileFragment
 import com.weldator.pdf.reader.model.FileModel
 import com.weldator.pdf.reader.utils.PdfUtils
 import com.weldator.pdf.reader.utils.common.SortState
@@ -99,6 +101,10 @@ class MainScreenTest : AppTest() {
         close.performClick()
         assertEquals(View.GONE, searchView.visibility)
         waitForTitles(device, listOf("invoice", "report"))
+        // Lists whose views are gone stop following the search
+        val lists = main.supportFragmentManager.fragments.filterIsInstance<FileFragment>()
+        main.supportFragmentManager.beginTransaction().apply { lists.forEach { detach(it) } }.commitNow()
+        assertFalse(viewModel.searchCharObservable.hasObservers())
     }
 
     @Test
@@ -140,6 +146,14 @@ class MainScreenTest : AppTest() {
         assertFalse(menu.findItem(R.id.action_grid).isVisible)
         assertTrue(PdfUtils.isThumbnailPresent(app, file.path))
         waitFor("the thumbnail") { row(device, "a").findViewById<ImageView>(R.id.thumbnail).drawable != null }
+        // A row that shows a file without a thumbnail drops the one it showed before
+        makePdf(File(storage(), "b.pdf"))
+        runBlocking { viewModel.migrateFileData() }
+        waitForTitles(device, listOf("a", "b"))
+        File(PdfUtils.getThumbnailPath(app, File(storage(), "b.pdf").path)).delete()
+        val rowA = row(device, "a")
+        (device.adapter as FileItemAdapter).onBindViewHolder(device.getChildViewHolder(rowA) as FileItemAdapter.ViewHolder, 1)
+        assertNull(rowA.findViewById<ImageView>(R.id.thumbnail).drawable)
 
         menu(main, R.id.action_list_view)
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -51,10 +51,7 @@ class ViewerTest : AppTest() {
         return controller.setup().visible().get()
     }
 
-    private fun isStored(path: String): Boolean {
-        val stored: FileModel? = GlobalContext.get().get<FileRepository>().getFileByPath(path)
-        return stored != null
-    }
+    private fun isStored(path: String) = GlobalContext.get().get<FileRepository>().getFileByPath(path) != null
 
     /** As another app opens it: a VIEW intent to the splash screen, which starts the viewer. */
     private fun openFromAnotherApp(uri: Uri): PDFViewerActivity {
@@ -242,6 +239,16 @@ class ViewerTest : AppTest() {
         viewModel.updateFile(FileModel(makePdf(File(storage(), "later.pdf"))))
         waitFor("the later write") { isStored(File(storage(), "later.pdf").path) }
         assertFalse(isStored(file.path))
+
+        // A document from another app is no stored file: nothing is deleted, and the viewer stays
+        val shared = makePdf(File(app.filesDir, "shared.pdf"))
+        val fromUri = openFromAnotherApp(FileProvider.getUriForFile(app, "${app.packageName}.files.provider", shared))
+        loaded(fromUri, 1)
+        val toasts = ShadowToast.shownToastCount()
+        menu(fromUri, R.id.delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        assertFalse(fromUri.isFinishing)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test

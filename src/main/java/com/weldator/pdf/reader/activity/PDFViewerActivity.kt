@@ -212,9 +212,9 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
                     fileModel?.let {
                         viewModel.deleteFile(it)
                         fileModel = null
+                        toast(resources.getString(R.string.delete_successfully))
+                        finish()
                     }
-                    toast(resources.getString(R.string.delete_successfully))
-                    finish()
                 }
             }
 

@@ -117,12 +117,12 @@ class FileItemAdapter(
 
             }
 
-            // When no thumbnail exists, nothing is loaded into the image view.
+            // When no thumbnail exists, the image view is cleared of the one a recycled row showed.
             if (PdfUtils.isThumbnailPresent(mContext, model.path)) {
                 val imagePath = PdfUtils.getThumbnailPath(mContext, model.path)
                 Glide.with(mContext).load(imagePath).override(itemSize, itemSize)
                     .into(binding.thumbnail)
-            }
+            } else Glide.with(mContext).clear(binding.thumbnail)
 
             binding.ivFavorite.setImageResource(if (model.isFavorite) R.drawable.ic_favorite_fill else R.drawable.ic_favorite)
 

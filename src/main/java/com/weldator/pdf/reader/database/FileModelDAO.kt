@@ -27,7 +27,7 @@ interface FileModelDAO {
     fun delete(fileModel: FileModel)
 
     @Query("SELECT * FROM file WHERE path = :path LIMIT 1")
-    fun getFileByPath(path: String): FileModel
+    fun getFileByPath(path: String): FileModel?
 
     @Query("DELETE FROM file")
     fun deleteAll()

@@ -103,9 +103,8 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
 
     override fun initData() {
         lifecycleScope.launch {
-            // The observer is bound to the activity's lifecycle, not the fragment's, so it stays
-            // registered while the activity lives.
-            getFileData().observe(requireActivity()) {
+            // The observer is bound to the view's lifecycle, so it goes when the view does.
+            getFileData().observe(viewLifecycleOwner) {
                 // Ad placeholders are dropped from every new list, so the single ad entry added
                 // below is never duplicated when the data changes.
                 adapter.list = it.filter { !it.isAds }
@@ -126,7 +125,7 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
                 }
             }
         }
-        viewModel.layoutColumnsLiveData.observe(this) {
+        viewModel.layoutColumnsLiveData.observe(viewLifecycleOwner) {
             // Item type 1 is used for grids (more than one column) and 0 for the single-column
             // list, matching initView.
             adapter.itemType = if (it > 1) 1 else 0

@@ -60,6 +60,7 @@ class OutlineFragment : PdfBaseFragment<FragmentFileBinding>() {
                 Uri.parse(path).takeIf { it.scheme != null } ?: Uri.fromFile(File(path)),
                 "r"),password)
             val list = pdfiumCore.getTableOfContents(pdf)
+            pdfiumCore.closeDocument(pdf)
             adapter.list = flatten(list)
             adapter.notifyDataSetChanged()
             Log.e("Contents",list.toString())

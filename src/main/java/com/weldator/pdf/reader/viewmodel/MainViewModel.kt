@@ -84,8 +84,7 @@ class MainViewModel(application: Application, private val fileRepository: FileRe
 
     /** The stored file, or a new one read from the disk. */
     fun getFileModelByPath(path: String): FileModel {
-        val stored: FileModel? = fileRepository.getFileByPath(path)
-        return stored ?: FileModel(File(path))
+        return fileRepository.getFileByPath(path) ?: FileModel(File(path))
     }
 
     fun reactRecentFile(file: FileModel, isRecent: Boolean = true) {

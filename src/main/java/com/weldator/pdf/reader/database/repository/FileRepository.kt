@@ -15,7 +15,7 @@ interface FileRepository  {
     /**
      * Looks up the stored entry for an exact path.
      */
-    fun getFileByPath(path: String): FileModel
+    fun getFileByPath(path: String): FileModel?
     fun getAllFiles(textSearch: String): LiveData<List<FileModel>>
     /**
      * Results are ordered by name, as set by sortState.

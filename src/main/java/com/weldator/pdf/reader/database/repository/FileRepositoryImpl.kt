@@ -38,7 +38,7 @@ class FileRepositoryImpl(private var fileDatabase: FileDatabase) : FileRepositor
 
     }
 
-    override fun getFileByPath(path: String): FileModel {
+    override fun getFileByPath(path: String): FileModel? {
         return fileDatabase.fileDao().getFileByPath(path)
     }
 
