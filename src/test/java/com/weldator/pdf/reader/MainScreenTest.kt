@@ -147,10 +147,10 @@ class MainScreenTest : AppTest() {
         assertTrue(PdfUtils.isThumbnailPresent(app, file.path))
         waitFor("the thumbnail") { row(device, "a").findViewById<ImageView>(R.id.thumbnail).drawable != null }
         // A row that shows a file without a thumbnail drops the one it showed before
-        makePdf(File(storage(), "b.pdf"))
+        val b = makePdf(File(storage(), "b.pdf"))
         runBlocking { viewModel.migrateFileData() }
         waitForTitles(device, listOf("a", "b"))
-        File(PdfUtils.getThumbnailPath(app, File(storage(), "b.pdf").path)).delete()
+        File(PdfUtils.getThumbnailPath(app, b.path)).delete()
         val rowA = row(device, "a")
         (device.adapter as FileItemAdapter).onBindViewHolder(device.getChildViewHolder(rowA) as FileItemAdapter.ViewHolder, 1)
         assertNull(rowA.findViewById<ImageView>(R.id.thumbnail).drawable)
