@@ -153,7 +153,7 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
         }
         // Every rating outcome, including the else branch, ends by calling complete exactly once.
         DialogRating.ExtendBuilder(this)
-            .setListener_2 { state ->
+            .setListener { state ->
                 when (state) {
                     DialogRatingState.RATE_BAD -> {
                         toast(resources.getString(R.string.thank_for_rate))

@@ -41,7 +41,7 @@ class DialogRating private constructor(
     class ExtendBuilder(private val context: Context) {
         private var listener: ((DialogRatingState) -> Unit)? = null
 
-        fun setListener_2(listener: (DialogRatingState) -> Unit) = apply { this.listener = listener }
+        fun setListener(listener: (DialogRatingState) -> Unit) = apply { this.listener = listener }
 
         fun build() = DialogRating(context, listener)
     }

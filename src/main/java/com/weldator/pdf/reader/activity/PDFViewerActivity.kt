@@ -41,7 +41,7 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
     private var fileModel: FileModel? = null
     private var isHorizontal: Boolean = false
     private var nightModeEnable = false
-    private var stayAway = false
+    private var stayAwake = false
     private var currentPage = 0
     private var menu: Menu? = null
     private val viewModel by inject<MainViewModel>()
@@ -66,11 +66,11 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
     override fun initData() {
         isHorizontal = PreferencesUtils.getBoolean("viewer_orientation", false)
         nightModeEnable = sharedPrefs.getBoolean("prefs_night_mode_enabled", false)
-        stayAway = sharedPrefs.getBoolean("prefs_stay_awake", true)
+        stayAwake = sharedPrefs.getBoolean("prefs_stay_awake", true)
         val rememberPage = sharedPrefs.getBoolean("prefs_remember_last_page", false)
         // With "prefs_stay_awake", which defaults to true, the screen stays on while the PDF view
         // is shown.
-        binding.pdfView.keepScreenOn = stayAway
+        binding.pdfView.keepScreenOn = stayAwake
         intent.getSerializableExtra(FILE_MODEL_KEY)?.let {
             fileModel = it as FileModel
             fileModel?.let { model ->
@@ -257,12 +257,12 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
     }
 
     private fun displayFromFile(
-        fileModel: File,
+        file: File,
         pageNumber: Int,
         isHorizontal: Boolean,
         nightModeEnable: Boolean, password: String
     ) {
-        binding.pdfView.fromFile(fileModel)
+        binding.pdfView.fromFile(file)
             .password(password)
             .defaultPage(pageNumber)
             .onPageChange(this::onPageChanged)

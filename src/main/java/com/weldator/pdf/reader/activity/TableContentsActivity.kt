@@ -76,16 +76,16 @@ class TableContentsActivity : PdfBaseActivity<ActivityTableContentsBinding>() {
             // empty strings.
             intent.putExtra("file_path", filePath)
             intent.putExtra("password", password)
-            safedk_AppCompatActivity_startActivity_a955971bc7cfd53da954b60b6b0cd311(activity, intent)
+            logAndStartActivity(activity, intent)
         }
 
         // Logs the call and starts the activity, skipping a null intent.
-        fun safedk_AppCompatActivity_startActivity_a955971bc7cfd53da954b60b6b0cd311(p0: AppCompatActivity, p1: Intent?) {
+        fun logAndStartActivity(activity: AppCompatActivity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/appcompat/app/AppCompatActivity;->startActivity(Landroid/content/Intent;)V")
-            if (p1 == null) {
+            if (intent == null) {
                 return
             }
-            p0.startActivity(p1)
+            activity.startActivity(intent)
         }
     }
 }
