@@ -22,8 +22,7 @@ import com.weldator.pdf.reader.dialog.InputNameDialog
 import com.weldator.pdf.reader.model.FileModel
 import com.weldator.pdf.reader.utils.IControl
 import com.weldator.pdf.reader.utils.LocaleManager
-import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 /**
  * This base class carries the shared file, print, rating and theme actions for each activity with
@@ -31,8 +30,8 @@ import org.koin.android.ext.android.getKoin
  */
 abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
 
-    protected val sharedPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SharedPreferences>() }
-    protected val toolViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<PdfToolViewModel>() }
+    protected val sharedPrefs: SharedPreferences by inject()
+    protected val toolViewModel: PdfToolViewModel by inject()
 
     override fun initListener() {
         toolViewModel.isLoading().observeForever { showHideLoading(it) }

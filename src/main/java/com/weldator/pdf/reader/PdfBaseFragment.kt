@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.weldator.pdf.reader.model.FileModel
 import com.weldator.pdf.reader.utils.IControl
@@ -39,8 +38,6 @@ abstract class PdfBaseFragment<B : ViewBinding> : Fragment() {
     fun toast(message: String?) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
-
-    fun getLifecycleActivity(): FragmentActivity = requireActivity()
 
     private val control get() = requireActivity() as IControl
 

@@ -9,7 +9,7 @@ import com.weldator.pdf.reader.adapter.BookmarkAdapter
 import com.weldator.pdf.reader.databinding.FragmentFileBinding
 import com.weldator.pdf.reader.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 /**
  * Lists the bookmarks stored for one file. Tapping one hands its page to the view model and closes
@@ -27,9 +27,7 @@ class BookmarkFragment : PdfBaseFragment<FragmentFileBinding>() {
     /**
      * Resolved from the Koin root scope rather than from a fragment-owned provider.
      */
-    private val viewModel: MainViewModel by lazy {
-        getKoin().scopeRegistry.rootScope.get()
-    }
+    private val viewModel: MainViewModel by inject()
 
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFileBinding =

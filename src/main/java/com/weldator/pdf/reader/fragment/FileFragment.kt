@@ -221,7 +221,7 @@ class FileFragment : PdfBaseFragment<FragmentFileBinding>() {
             .setLoadAdCallback(object : LoadAdCallback() {
                 override fun onError() {
                     LogUtils.logString(InterstitialUtils::class.java, "New onError")
-                    EzAdControl.getInstance(getLifecycleActivity()).setShowAdCallback(object :
+                    EzAdControl.getInstance(requireActivity()).setShowAdCallback(object :
                         ShowAdCallback() {
                         override fun onDisplay() {
                             LogUtils.logString(InterstitialUtils::class.java, "EZ onDisplay")

@@ -14,7 +14,7 @@ import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import java.io.File
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 /**
  * Shows the PDF's table of contents read directly from the file with Pdfium.
@@ -27,9 +27,7 @@ class OutlineFragment : PdfBaseFragment<FragmentFileBinding>() {
         arguments?.getString(PASSWORD) ?: ""
     }
     private lateinit var adapter: OutlineAdapter
-    private val viewModel: MainViewModel by lazy {
-        getKoin().scopeRegistry.rootScope.get()
-    }
+    private val viewModel: MainViewModel by inject()
 
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFileBinding =
