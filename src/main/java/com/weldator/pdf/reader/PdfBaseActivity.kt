@@ -122,10 +122,9 @@ abstract class PdfBaseActivity<B : ViewBinding> : BaseActivity<B>(), IControl {
     }
 
     override fun openAppOnStore() {
-        val appPackageName = packageName
         startActivity(
             Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
+                data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             }
         )
     }

@@ -171,7 +171,7 @@ class MainActivity : PdfBaseActivity<ActivityMainBinding>(), NavigationBarView.O
         // exists, menu is null and nothing changes.
         viewModel.layoutColumnsLiveData.observe(this) {
             menu?.findItem(R.id.action_list_view)?.isVisible = it > 1
-            menu?.findItem(R.id.action_grid)?.isVisible = it in (1..1)
+            menu?.findItem(R.id.action_grid)?.isVisible = it == 1
         }
     }
 
@@ -249,8 +249,7 @@ class MainActivity : PdfBaseActivity<ActivityMainBinding>(), NavigationBarView.O
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
         menu?.let {
             MenuCompat.setGroupDividerEnabled(it, true)
             // Only MenuBuilder exposes this, and it makes icons show in the overflow menu.

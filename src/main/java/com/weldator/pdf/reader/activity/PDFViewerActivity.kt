@@ -3,7 +3,6 @@ package com.weldator.pdf.reader.activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
@@ -30,7 +29,6 @@ import com.shockwave.pdfium.PdfPasswordException
 import org.apache.commons.io.FilenameUtils
 import org.koin.android.ext.android.inject
 import java.io.File
-import java.io.Serializable
 
 class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
 
@@ -53,8 +51,7 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
 
     override fun initView() {
         setSupportActionBar(binding.toolbar)
-        val ab = supportActionBar
-        ab?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         binding.pdfView.setBackgroundResource(R.color.line_color)
         // With auto full screen the toolbar starts hidden, and a tap brings it back.
@@ -247,12 +244,12 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
             displayFromFile(it.file, currentPage, isHorizontal, nightModeEnable, password)
             // This dialog is dismissed in onLoadComplete, onError or onPageError. Each reload
             // shows a new one and replaces the reference.
-            dialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
+            dialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
         }
         fileUri?.let {
             title = FilenameUtils.getBaseName(it.path)
             displayFromUri(it, currentPage, isHorizontal, nightModeEnable, password)
-            dialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
+            dialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
         }
     }
 
@@ -428,18 +425,14 @@ class PDFViewerActivity : PdfBaseActivity<ActivityPdfDetailsBinding>() {
 
         fun start(activity: FragmentActivity, fileModel: FileModel) {
             val intent = Intent(activity, PDFViewerActivity::class.java).apply {
-                // The cast selects the Serializable overload of putExtra, which matches
-                // getSerializableExtra in initData.
-                putExtra(FILE_MODEL_KEY, fileModel as Serializable)
+                putExtra(FILE_MODEL_KEY, fileModel)
             }
             activity.startActivity(intent)
         }
 
         fun start(activity: FragmentActivity, uri: Uri) {
             val intent = Intent(activity, PDFViewerActivity::class.java).apply {
-                // The cast selects the Parcelable overload, which matches getParcelableExtra in
-                // initData.
-                putExtra(FILE_URI_KEY, uri as Parcelable)
+                putExtra(FILE_URI_KEY, uri)
             }
             activity.startActivity(intent)
         }

@@ -72,10 +72,8 @@ class TableContentsActivity : PdfBaseActivity<ActivityTableContentsBinding>() {
 
         fun start(activity: AppCompatActivity, filePath: String, password: String) {
             val intent = Intent(activity, TableContentsActivity::class.java)
-            // These literal keys must match FILE_PATH and PASSWORD, or the extras read back as
-            // empty strings.
-            intent.putExtra("file_path", filePath)
-            intent.putExtra("password", password)
+            intent.putExtra(FILE_PATH, filePath)
+            intent.putExtra(PASSWORD, password)
             logAndStartActivity(activity, intent)
         }
 

@@ -76,7 +76,6 @@ class FileRepositoryImpl(private var fileDatabase: FileDatabase) : FileRepositor
         fileInDevice: List<FileModel>,
         fileModels: List<FileModel>,
     ) {
-        val merged = mutableListOf<FileModel>()
         fileInDevice.forEach { file ->
             fileModels.firstOrNull { fileDB -> fileDB.path.equals(file.path) }?.let {
                 file.name = it.name
@@ -86,9 +85,6 @@ class FileRepositoryImpl(private var fileDatabase: FileDatabase) : FileRepositor
                 file.bookmarks = it.bookmarks
                 file.lastPage = it.lastPage
             }
-
-            // Device files with no stored match are kept unchanged.
-            merged.add(file)
         }
     }
 
