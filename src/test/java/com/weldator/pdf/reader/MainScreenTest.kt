@@ -177,7 +177,9 @@ class MainScreenTest : AppTest() {
         }
         row(device, "a").findViewById<View>(R.id.iv_favorite).performClick()
         waitForTitles(favorites, emptyList())
-        assertEquals(R.drawable.ic_favorite, shadowOf(row(device, "a").findViewById<ImageView>(R.id.iv_favorite).drawable).createdFromResId)
+        waitFor("the empty star") {
+            shadowOf(row(device, "a").findViewById<ImageView>(R.id.iv_favorite).drawable).createdFromResId == R.drawable.ic_favorite
+        }
     }
 
     @Test
