@@ -170,16 +170,13 @@ class MainScreenTest : AppTest() {
         val device = tabList(main, 0)
         val favorites = tabList(main, 2)
         waitForTitles(device, listOf("a"))
-        row(device, "a").findViewById<View>(R.id.iv_favorite).performClick()
+        val star = { row(device, "a").findViewById<ImageView>(R.id.iv_favorite) }
+        star().performClick()
         waitForTitles(favorites, listOf("a"))
-        waitFor("the filled star") {
-            shadowOf(row(device, "a").findViewById<ImageView>(R.id.iv_favorite).drawable).createdFromResId == R.drawable.ic_favorite_fill
-        }
-        row(device, "a").findViewById<View>(R.id.iv_favorite).performClick()
+        waitFor("the filled star") { shadowOf(star().drawable).createdFromResId == R.drawable.ic_favorite_fill }
+        star().performClick()
         waitForTitles(favorites, emptyList())
-        waitFor("the empty star") {
-            shadowOf(row(device, "a").findViewById<ImageView>(R.id.iv_favorite).drawable).createdFromResId == R.drawable.ic_favorite
-        }
+        waitFor("the empty star") { shadowOf(star().drawable).createdFromResId == R.drawable.ic_favorite }
     }
 
     @Test
